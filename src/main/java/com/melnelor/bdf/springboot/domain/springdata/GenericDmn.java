@@ -11,8 +11,8 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Methods join an existing transaction or start a new read-only one, unless an implementation
- * declares otherwise.
+ * Methods join an existing transaction or start a new one: read-only for reads, writable for saves
+ * and deletes, unless an implementation declares otherwise.
  */
 @Transactional(propagation = Propagation.REQUIRED, readOnly = true)
 public abstract interface GenericDmn<T, ID extends Serializable> {
@@ -21,8 +21,10 @@ public abstract interface GenericDmn<T, ID extends Serializable> {
 
 	GuidCrudRepository<T, ID> getRepository();
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	T save(T entity);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	Collection save(Collection<T> entities);
 
 	T getById(ID id);
@@ -44,14 +46,19 @@ public abstract interface GenericDmn<T, ID extends Serializable> {
 
 	List findByGuids(Collection<String> guids, Sort sort);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void deleteAll();
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void deleteByGuid(String guid);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void deleteByGuids(Collection<String> guids);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void deleteById(ID id);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void deleteByIds(Collection<ID> ids);
 
 	long count();
@@ -64,7 +71,9 @@ public abstract interface GenericDmn<T, ID extends Serializable> {
 
 	List findAll(Sort sort);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void delete(T entity);
 
+	@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 	void delete(Collection<T> entities);
 }
