@@ -47,68 +47,68 @@ public class EntityNamingStrategy extends SpringPhysicalNamingStrategy {
 	/**
 	 * Column names are upper-cased before the keyword lookup, so keywords must be upper case too.
 	 */
-	private String[] databaseKeywords = DATABASE_KEYWORDS_DEFAULT.split(",");
+	private String[] databaseKeywords = DATABASE_KEYWORDS_DEFAULT.split(DATABASE_KEYWORDS_SEPERATOR);
 
 	private String columnNamePrefixWhenIsDatabaseKeyword = COLUMN_NAME_PREFIX_WHEN_IS_DATABASE_KEYWORD_DEFAULT;
 
 	public EntityNamingStrategy() {
 		logger.info("实体命名策略策略已启用，将根据策略自动根据类名生成表名、根据属性名生成字段名，不需要手动设置@Table和@Column的name，如果手动设置了name，则会在设置的name上应用命名策略");
 
-		String value = GlobalConfig.get("dist.bdf.boot.persistence.tableNamePrefix");
+		String value = GlobalConfig.get(TABLE_NAME_PREFIX_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到实体表名前缀配置项：{}，已使用默认前缀：[{}]",
-					new Object[] { "dist.bdf.boot.persistence.tableNamePrefix", "" });
+					new Object[] { TABLE_NAME_PREFIX_CONFIG_NAME, TABLE_NAME_PREFIX_DEFAULT });
 		else {
 			this.tableNamePrefix = value;
 			logger.info("实体表名前缀：[{}]", this.tableNamePrefix);
 		}
 
-		value = GlobalConfig.get("dist.bdf.boot.persistence.tableNameDeleteSuffix");
+		value = GlobalConfig.get(TABLE_NAME_DELETE_SUFFIX_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到实体表名删除后缀配置项：{}，已使用默认的删除后缀：[{}]",
-					new Object[] { "dist.bdf.boot.persistence.tableNameDeleteSuffix", "Entity" });
+					new Object[] { TABLE_NAME_DELETE_SUFFIX_CONFIG_NAME, TABLE_NAME_DELETE_SUFFIX_DEFAULT });
 		else {
 			this.tableNameDeleteSuffix = value;
 			logger.info("实体表名删除后缀：[{}]", this.tableNameDeleteSuffix);
 		}
 
-		value = GlobalConfig.get("dist.bdf.boot.persistence.tableNameWordSeperator");
+		value = GlobalConfig.get(TABLE_NAME_WORD_SEPERATOR_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到实体表名单词分隔符配置项：{}，已使用默认的分隔符：[{}]",
-					new Object[] { "dist.bdf.boot.persistence.tableNameWordSeperator", "_" });
+					new Object[] { TABLE_NAME_WORD_SEPERATOR_CONFIG_NAME, TABLE_NAME_WORD_SEPERATOR_DEFAULT });
 		else {
 			this.tableNameWordSeperator = value;
 			logger.info("实体表名单词分隔符：[{}]", this.tableNameWordSeperator);
 		}
 
-		value = GlobalConfig.get("dist.bdf.boot.persistence.columnNameWordSeperator");
+		value = GlobalConfig.get(COLUMN_NAME_WORD_SEPERATOR_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到实体列名单词分隔符配置项：{}，已使用默认的分隔符：[{}]",
-					new Object[] { "dist.bdf.boot.persistence.columnNameWordSeperator", "_" });
+					new Object[] { COLUMN_NAME_WORD_SEPERATOR_CONFIG_NAME, COLUMN_NAME_WORD_SEPERATOR_DEFAULT });
 		else {
 			this.columnNameWordSeperator = value;
 			logger.info("实体列名单词分隔符：[{}]", this.columnNameWordSeperator);
 		}
 
-		value = GlobalConfig.get("dist.bdf.boot.persistence.databaseKeywords");
+		value = GlobalConfig.get(DATABASE_KEYWORDS_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到数据库关键字配置项：{}，已使用默认的关键字：[{}]",
-					new Object[] { "dist.bdf.boot.persistence.databaseKeywords", "NAME,TYPE" });
+					new Object[] { DATABASE_KEYWORDS_CONFIG_NAME, DATABASE_KEYWORDS_DEFAULT });
 		else {
 			// Configured keywords are upper-cased and trimmed, so " name , type" still matches the
 			// column NAME.
 			value = value.toUpperCase();
-			this.databaseKeywords = value.split(",");
+			this.databaseKeywords = value.split(DATABASE_KEYWORDS_SEPERATOR);
 			for (int i = 0; i < this.databaseKeywords.length; i++) {
 				this.databaseKeywords[i] = this.databaseKeywords[i].trim();
 			}
 			logger.info("数据库关键字：[{}]", value);
 		}
 
-		value = GlobalConfig.get("dist.bdf.boot.persistence.columnNamePrefixWhenIsDatabaseKeyword");
+		value = GlobalConfig.get(COLUMN_NAME_PREFIX_WHEN_IS_DATABASE_KEYWORD_CONFIG_NAME);
 		if (value == null)
 			logger.info("在系统配置文件中未找到实体列名为数据库关键字时增加前缀配置项：{}，已使用默认的前缀：[{}]", new Object[] {
-					"dist.bdf.boot.persistence.columnNamePrefixWhenIsDatabaseKeyword", "_" });
+					COLUMN_NAME_PREFIX_WHEN_IS_DATABASE_KEYWORD_CONFIG_NAME, COLUMN_NAME_PREFIX_WHEN_IS_DATABASE_KEYWORD_DEFAULT });
 		else {
 			this.columnNamePrefixWhenIsDatabaseKeyword = value.toUpperCase();
 			logger.info("实体列名为数据库关键字时增加前缀：[{}]", this.columnNamePrefixWhenIsDatabaseKeyword);
