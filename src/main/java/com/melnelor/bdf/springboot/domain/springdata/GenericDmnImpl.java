@@ -25,7 +25,7 @@ public abstract class GenericDmnImpl<T, ID extends Serializable> implements Gene
 		if (entity == null) {
 			return null;
 		}
-		return (T) getRepository().save(entity);
+		return getRepository().save(entity);
 	}
 
 	/**
@@ -37,9 +37,9 @@ public abstract class GenericDmnImpl<T, ID extends Serializable> implements Gene
 		List<T> results = new ArrayList<>();
 		if (entities != null) {
 			Iterable<T> iterable = getRepository().save(entities);
-			Iterator iterator = iterable.iterator();
+			Iterator<T> iterator = iterable.iterator();
 			while (iterator.hasNext()) {
-				results.add((T) iterator.next());
+				results.add(iterator.next());
 			}
 		}
 		return results;
@@ -47,7 +47,7 @@ public abstract class GenericDmnImpl<T, ID extends Serializable> implements Gene
 
 	@Override
 	public T getById(ID id) {
-		return (T) getRepository().findOne(id);
+		return getRepository().findOne(id);
 	}
 
 	@Override
@@ -59,12 +59,12 @@ public abstract class GenericDmnImpl<T, ID extends Serializable> implements Gene
 		if (entity == null) {
 			throw new BusinessException("id=[{0}]的{1}不存在", new Object[] { id, getEntityName() });
 		}
-		return (T) entity;
+		return entity;
 	}
 
 	@Override
 	public T getByGuid(String guid) {
-		return (T) getRepository().findByGuid(guid);
+		return getRepository().findByGuid(guid);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public abstract class GenericDmnImpl<T, ID extends Serializable> implements Gene
 		if (entity == null) {
 			throw new BusinessException("guid=[{0}]的{1}不存在", new Object[] { guid, getEntityName() });
 		}
-		return (T) entity;
+		return entity;
 	}
 
 	@Override
