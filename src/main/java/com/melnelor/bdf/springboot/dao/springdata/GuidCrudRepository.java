@@ -13,7 +13,7 @@ import org.springframework.data.repository.CrudRepository;
 import org.springframework.data.repository.NoRepositoryBean;
 
 @NoRepositoryBean
-public abstract interface GuidCrudRepository<T, ID extends Serializable> extends CrudRepository<T, ID> {
+public interface GuidCrudRepository<T, ID extends Serializable> extends CrudRepository<T, ID> {
 
 	/**
 	 * These are JPQL bulk deletes: they do not load entities, so cascades and entity callbacks do
@@ -22,32 +22,32 @@ public abstract interface GuidCrudRepository<T, ID extends Serializable> extends
 	@Modifying
 	@Transactional
 	@Query("delete from #{#entityName} e where e.guid = ?1")
-	public abstract void deleteByGuid(String guid);
+	public void deleteByGuid(String guid);
 
 	@Modifying
 	@Transactional
 	@Query("delete from #{#entityName} e where e.guid in ?1")
-	public abstract void deleteByGuids(Collection<String> guids);
+	public void deleteByGuids(Collection<String> guids);
 
 	@Modifying
 	@Transactional
 	@Query("delete from #{#entityName} e where e.id = ?1")
-	public abstract void deleteById(ID id);
+	public void deleteById(ID id);
 
 	@Modifying
 	@Transactional
 	@Query("delete from #{#entityName} e where e.id in ?1")
-	public abstract void deleteByIds(Collection<ID> ids);
+	public void deleteByIds(Collection<ID> ids);
 
-	public abstract List findAll();
+	public List findAll();
 
-	public abstract T findByGuid(String guid);
+	public T findByGuid(String guid);
 
 	@Query("from #{#entityName} where guid in ?1 ")
-	public abstract List findByGuids(Collection<String> guids, Sort sort);
+	public List findByGuids(Collection<String> guids, Sort sort);
 
 	@Query("from #{#entityName} where id in ?1 ")
-	public abstract List findByIds(Collection<ID> ids, Sort sort);
+	public List findByIds(Collection<ID> ids, Sort sort);
 
-	public abstract List findAll(Sort sort);
+	public List findAll(Sort sort);
 }

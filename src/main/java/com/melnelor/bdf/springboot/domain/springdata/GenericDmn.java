@@ -15,7 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
  * and deletes, unless an implementation declares otherwise.
  */
 @Transactional(propagation = Propagation.REQUIRED, readOnly = true)
-public abstract interface GenericDmn<T, ID extends Serializable> {
+public interface GenericDmn<T, ID extends Serializable> {
 
 	String getEntityName();
 
