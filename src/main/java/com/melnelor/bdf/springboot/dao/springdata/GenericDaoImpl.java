@@ -28,8 +28,8 @@ public class GenericDaoImpl implements GenericDao {
 		return setParameters(entityManager.createQuery(jpql, resultClass), parameters);
 	}
 
-	protected Query createSqlQuery(Class resultClass, String jpql, Object... parameters) {
-		return setParameters(entityManager.createNativeQuery(jpql, resultClass), parameters);
+	protected Query createSqlQuery(Class resultClass, String sql, Object... parameters) {
+		return setParameters(entityManager.createNativeQuery(sql, resultClass), parameters);
 	}
 
 	@Override
