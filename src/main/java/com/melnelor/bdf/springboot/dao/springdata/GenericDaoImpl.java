@@ -45,8 +45,7 @@ public class GenericDaoImpl implements GenericDao {
 		PageRequest pageRequest = new PageRequest(pageIndex, pageSize);
 		query.setFirstResult(pageRequest.getOffset());
 		query.setMaxResults(pageRequest.getPageSize());
-		Page page = new PageImpl(query.getResultList(), pageRequest, total);
-		return page;
+		return new PageImpl(query.getResultList(), pageRequest, total);
 	}
 
 	@Override
@@ -74,7 +73,7 @@ public class GenericDaoImpl implements GenericDao {
 		if ((parameters != null) && (parameters.length > 0)) {
 			// A single Map argument binds named parameters. Anything else binds positionally from
 			// 1, so ?1 gets parameters[0]. A null or empty array binds nothing.
-			if ((parameters.length == 1) && ((parameters[0] instanceof Map))) {
+			if ((parameters.length == 1) && (parameters[0] instanceof Map)) {
 				Map<String, Object> map = (Map) parameters[0];
 				for (String key : map.keySet()) {
 					query.setParameter(key, map.get(key));
