@@ -115,6 +115,7 @@ public class EntityNamingStrategy extends SpringPhysicalNamingStrategy {
 		}
 	}
 
+	@Override
 	public Identifier toPhysicalTableName(Identifier identifier, JdbcEnvironment jdbcEnvironment) {
 		// A null or empty identifier is returned unchanged.
 		if ((identifier == null) || (identifier.getText() == null) || (identifier.getText().isEmpty())) {
@@ -135,6 +136,7 @@ public class EntityNamingStrategy extends SpringPhysicalNamingStrategy {
 		return Identifier.toIdentifier(name, identifier.isQuoted());
 	}
 
+	@Override
 	public Identifier toPhysicalColumnName(Identifier identifier, JdbcEnvironment jdbcEnvironment) {
 		if ((identifier == null) || (identifier.getText() == null) || (identifier.getText().isEmpty())) {
 			return identifier;
