@@ -13,7 +13,7 @@ import org.springframework.data.domain.Page;
  * A caller's Spring Boot application: saves one UserRole per argument, then prints a page of them
  * and their count.
  */
-@SpringBootApplication(scanBasePackages = { "com.melnelor.bdf.springboot.example", "com.melnelor.bdf.springboot" })
+@SpringBootApplication(scanBasePackages = "com.melnelor.bdf.springboot")
 public class ExampleApplication {
 
 	public static void main(String[] args) {
